@@ -268,8 +268,8 @@ public class Commands implements CommandExecutor {
 								// Player.sendTitle with the configurable templates, and any other
 								// version falls back to a chat message.
 								if(Messages.mcversion.startsWith("1.8")) {
-									Title.sendTitle(t, PacketPlayOutTitle.EnumTitleAction.TITLE, "§bTeleporting to... §9" + args[1], 10, 40, 20);
-									Title.sendTitle(t, PacketPlayOutTitle.EnumTitleAction.SUBTITLE, "§bforced by Console", 10, 40, 20);
+									Title8.sendTitle(t, PacketPlayOutTitle.EnumTitleAction.TITLE, "§bTeleporting to... §9" + args[1], 10, 40, 20);
+									Title8.sendTitle(t, PacketPlayOutTitle.EnumTitleAction.SUBTITLE, "§bforced by Console", 10, 40, 20);
 								}
 								else if(Messages.mcversion.startsWith("1.9") || Messages.mcversion.startsWith("1.10") || Messages.mcversion.startsWith("1.11")) {
 									t.sendTitle(changeParameter(Messages.titleTeleportedByConsole, args[1], "Console",
@@ -328,8 +328,8 @@ public class Commands implements CommandExecutor {
 									p.sendTitle(changeParameter(Messages.titleTeleportedTo, args[1], p.getName(), p.getName()),
 											changeParameter(Messages.subtitleTeleportedTo, args[1], p.getName(), p.getName()));
 								} else if(Messages.mcversion.startsWith("1.8")) {
-									Title.sendTitle(p, PacketPlayOutTitle.EnumTitleAction.TITLE, "§bTeleporting to...", 10, 40, 20);
-									Title.sendTitle(p, PacketPlayOutTitle.EnumTitleAction.SUBTITLE, "§9" + args[1], 10, 40, 20);
+									Title8.sendTitle(p, PacketPlayOutTitle.EnumTitleAction.TITLE, "§bTeleporting to...", 10, 40, 20);
+									Title8.sendTitle(p, PacketPlayOutTitle.EnumTitleAction.SUBTITLE, "§9" + args[1], 10, 40, 20);
 								} else {
 									p.sendMessage(Messages.prefix + changeParameter(Messages.messageTeleportedTo, args[1], p.getName(), p.getName()));
 								}
@@ -383,8 +383,8 @@ public class Commands implements CommandExecutor {
 												changeParameter(Messages.subtitleTeleportedTo, args[1], p.getName(), t.getName()));
 									} /* 1.8 && < 1.9*/
 									else if(Messages.mcversion.startsWith("1.8")) {
-										Title.sendTitle(t, PacketPlayOutTitle.EnumTitleAction.TITLE, "§bTeleporting to...", 10, 40, 20);
-										Title.sendTitle(t, PacketPlayOutTitle.EnumTitleAction.SUBTITLE, "§9" + args[1], 10, 40, 20);
+										Title8.sendTitle(t, PacketPlayOutTitle.EnumTitleAction.TITLE, "§bTeleporting to...", 10, 40, 20);
+										Title8.sendTitle(t, PacketPlayOutTitle.EnumTitleAction.SUBTITLE, "§9" + args[1], 10, 40, 20);
 									}
 									else {
 										t.sendMessage(Messages.prefix + changeParameter(Messages.messageTeleportedTo, args[1], p.getName(), t.getName()));
@@ -402,8 +402,8 @@ public class Commands implements CommandExecutor {
 											changeParameter(Messages.subtitleTeleportedByPlayer, args[1], p.getName(), t.getName()));
 								} /* 1.8 && < 1.9*/
 								else if(Messages.mcversion.startsWith("1.8")) {
-									Title.sendTitle(t, PacketPlayOutTitle.EnumTitleAction.TITLE, "§bTeleporting to... §9" + args[1], 10, 40, 20);
-									Title.sendTitle(t, PacketPlayOutTitle.EnumTitleAction.SUBTITLE, "§bforced by " + p.getName(), 10, 40, 20);
+									Title8.sendTitle(t, PacketPlayOutTitle.EnumTitleAction.TITLE, "§bTeleporting to... §9" + args[1], 10, 40, 20);
+									Title8.sendTitle(t, PacketPlayOutTitle.EnumTitleAction.SUBTITLE, "§bforced by " + p.getName(), 10, 40, 20);
 								}
 								else {
 									t.sendMessage(Messages.prefix + changeParameter(Messages.messageTeleportedByPlayer, args[1], p.getName(), t.getName()));
@@ -436,8 +436,8 @@ public class Commands implements CommandExecutor {
 									p.sendTitle(changeParameter(Messages.titleTeleportedTo, args[1], p.getName(), p.getName()),
 											changeParameter(Messages.subtitleTeleportedTo, args[1], p.getName(), p.getName()));
 								} else if(Messages.mcversion.startsWith("1.8")) {
-									Title.sendTitle(p, PacketPlayOutTitle.EnumTitleAction.TITLE, "§bTeleporting to...", 10, 40, 20);
-									Title.sendTitle(p, PacketPlayOutTitle.EnumTitleAction.SUBTITLE, "§9" + args[1], 10, 40, 20);
+									Title8.sendTitle(p, PacketPlayOutTitle.EnumTitleAction.TITLE, "§bTeleporting to...", 10, 40, 20);
+									Title8.sendTitle(p, PacketPlayOutTitle.EnumTitleAction.SUBTITLE, "§9" + args[1], 10, 40, 20);
 								} else {
 									p.sendMessage(Messages.prefix + changeParameter(Messages.messageTeleportedTo, args[1], p.getName(), p.getName()));
 								}

@@ -33,6 +33,8 @@ public class Main extends JavaPlugin {
 		// Writes any keys from the default config that are missing in the saved file.
 		getConfig().options().copyDefaults(true);
 		saveConfig();
+		// The messages are read before the first command, and again on reload.
+		Messages.loadMessages();
 		// Must run before Events and TabCompletation are created, since their fields load these
 		// files.
 		FileManager.initFiles();

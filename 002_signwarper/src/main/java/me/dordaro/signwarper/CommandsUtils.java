@@ -10,6 +10,7 @@ import net.minecraft.server.v1_8_R3.PacketPlayOutTitle;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
+import org.bukkit.Sound;
 import org.bukkit.World;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -17,14 +18,15 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 
-public class Commands implements CommandExecutor {
+public class CommandsUtils implements CommandExecutor {
 	
 	/**
-	 * Both warp files are fetched once, when this executor is built. Every later read and write
-	 * goes through these two objects, and the reload subcommand never reassigns them.
+	 * Both warp files are fetched once: the list when the class is first used, the warps when this
+	 * executor is built. Every later read and write goes through these two objects, and the reload
+	 * subcommand never reassigns them.
 	 */
 	FileConfiguration config = FileManager.getConfigFile("warps").getConfig();
-	FileConfiguration warplist = FileManager.getConfigFile("warplist").getConfig();
+	static FileConfiguration warplist = FileManager.getConfigFile("warplist").getConfig();
 	Main main = Main.getInstance();	
 	
 
@@ -33,7 +35,7 @@ public class Commands implements CommandExecutor {
  * The list is sent only to holders of signwarper.list or sw.list. errorMex decides whether anyone
  * else is told they lack permission or gets no reply.
  */
-public void showWarpList(Player p, boolean errorMex) {
+public static void showWarpList(Player p, boolean errorMex) {
 		if(p.hasPermission("signwarper.list") || p.hasPermission("sw.list")) {
 			StringBuilder sb = new StringBuilder();
 			int cont = warplist.getStringList("warplist").size();
@@ -56,7 +58,7 @@ public void showWarpList(Player p, boolean errorMex) {
 /**
  * This is the console form of showWarpList, with no permission check.
  */
-public void showWarpListToConsole(CommandSender sender) {
+public static void showWarpListToConsole(CommandSender sender) {
 	StringBuilder sb = new StringBuilder();
 	int cont = warplist.getStringList("warplist").size();
 	String lista = new StringBuilder().append("§9Warps (").append(cont).append(") : §b").toString();
@@ -68,6 +70,13 @@ public void showWarpListToConsole(CommandSender sender) {
  sb.setLength(sb.length()-2);
  sb.append(".");   
  sender.sendMessage(sb.toString());
+}
+
+/**
+ * Plays the enderman teleport sound to the player where it stands. The sound was renamed in 1.9.
+ */
+public static void playTeleportSound(Player p) {
+	p.playSound(p.getLocation(), Sound.valueOf(Messages.mcversion.startsWith("1.8") ? "ENDERMAN_TELEPORT" : "ENTITY_ENDERMEN_TELEPORT"), 1, 1);
 }
 
 /**
