@@ -1,0 +1,12 @@
+/* Stand-in for the Minecraft server: the 1.11 server's (v1_11_R1) class of this name, only what the plug-in calls. */
+package net.minecraft.server.v1_11_R1;
+
+import org.bukkit.entity.Player;
+
+public class EntityPlayer {
+	public final PlayerConnection playerConnection;
+
+	public EntityPlayer(Player player) {
+		playerConnection = new PlayerConnection(player);
+	}
+}
