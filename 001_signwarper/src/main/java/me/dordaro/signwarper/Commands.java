@@ -255,8 +255,8 @@ public class Commands implements CommandExecutor {
 							// Orientation is used only when both yaw and pitch are stored; a warp
 							// without them is reached with the Location's default facing.
 							if(config.get("warps." + wa + ".yaw") != null && config.get("warps." + wa + ".pitch") != null) {
-								int yaw = config.getInt("warps." + wa + ".yaw");
-								int pitch = config.getInt("warps." + wa + ".pitch");
+								float yaw = (float) config.getDouble("warps." + wa + ".yaw");
+								float pitch = (float) config.getDouble("warps." + wa + ".pitch");
 								t.teleport(new Location(w, x, y, z, yaw, pitch));
 							} else {
 								t.teleport(new Location(w, x, y, z));
@@ -316,8 +316,8 @@ public class Commands implements CommandExecutor {
 							double y = config.getDouble("warps." + wa + ".y");
 							double z = config.getDouble("warps." + wa + ".z");
 							if(config.get("warps." + wa + ".yaw") != null && config.get("warps." + wa + ".pitch") != null) {
-								int yaw = config.getInt("warps." + wa + ".yaw");
-								int pitch = config.getInt("warps." + wa + ".pitch");
+								float yaw = (float) config.getDouble("warps." + wa + ".yaw");
+								float pitch = (float) config.getDouble("warps." + wa + ".pitch");
 								p.teleport(new Location(w, x, y, z, yaw, pitch));
 							} else {
 								p.teleport(new Location(w, x, y, z));
@@ -368,8 +368,8 @@ public class Commands implements CommandExecutor {
 							double y = config.getDouble("warps." + wa + ".y");
 							double z = config.getDouble("warps." + wa + ".z");
 							if(config.get("warps." + wa + ".yaw") != null && config.get("warps." + wa + ".pitch") != null) {
-								int yaw = config.getInt("warps." + wa + ".yaw");
-								int pitch = config.getInt("warps." + wa + ".pitch");
+								float yaw = (float) config.getDouble("warps." + wa + ".yaw");
+								float pitch = (float) config.getDouble("warps." + wa + ".pitch");
 								t.teleport(new Location(w, x, y, z, yaw, pitch));
 							} else {
 								t.teleport(new Location(w, x, y, z));
@@ -424,8 +424,8 @@ public class Commands implements CommandExecutor {
 							double y = config.getDouble("warps." + wa + ".y");
 							double z = config.getDouble("warps." + wa + ".z");
 							if(config.get("warps." + wa + ".yaw") != null && config.get("warps." + wa + ".pitch") != null) {
-								int yaw = config.getInt("warps." + wa + ".yaw");
-								int pitch = config.getInt("warps." + wa + ".pitch");
+								float yaw = (float) config.getDouble("warps." + wa + ".yaw");
+								float pitch = (float) config.getDouble("warps." + wa + ".pitch");
 								p.teleport(new Location(w, x, y, z, yaw, pitch));
 							} else {
 								p.teleport(new Location(w, x, y, z));

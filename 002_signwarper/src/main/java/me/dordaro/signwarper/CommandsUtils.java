@@ -277,10 +277,9 @@ public boolean onCommand(CommandSender sender, Command command, String cmd, Stri
 	      				// Entries without yaw and pitch are still accepted. They teleport with the
 	      				// four-argument Location, which faces yaw 0 and pitch 0.
 	      				if(config.get(new StringBuilder().append("warps.").append(wa).append(".yaw").toString()) != null && config.get(new StringBuilder().append("warps.").append(wa).append(".pitch").toString()) != null) {
-	    		      	// Yaw and pitch are saved as floats but read back with getInt, so the
-	    		      	// fraction is dropped. For example, a saved yaw of 93.7 comes back as 93.
-	    		      	int yaw = config.getInt(new StringBuilder().append("warps.").append(wa).append(".yaw").toString());
-	    			 	int pitch = config.getInt(new StringBuilder().append("warps.").append(wa).append(".pitch").toString());
+	    		      	// Yaw and pitch are saved as floats and read back with their fraction.
+	    		      	float yaw = (float) config.getDouble(new StringBuilder().append("warps.").append(wa).append(".yaw").toString());
+	    			 	float pitch = (float) config.getDouble(new StringBuilder().append("warps.").append(wa).append(".pitch").toString());
     		      	t.teleport(new Location(w, x, y, z, yaw, pitch));
 		      		} else {
 		      			t.teleport(new Location(w, x, y, z));
@@ -350,8 +349,8 @@ public boolean onCommand(CommandSender sender, Command command, String cmd, Stri
 		    		 		double y = config.getDouble(new StringBuilder().append("warps.").append(wa).append(".y").toString());
 		    		 		double z = config.getDouble(new StringBuilder().append("warps.").append(wa).append(".z").toString());
 		    		 		if(config.get(new StringBuilder().append("warps.").append(wa).append(".yaw").toString()) != null && config.get(new StringBuilder().append("warps.").append(wa).append(".pitch").toString()) != null) {
-		    		      	int yaw = config.getInt(new StringBuilder().append("warps.").append(wa).append(".yaw").toString());
-		    			 	int pitch = config.getInt(new StringBuilder().append("warps.").append(wa).append(".pitch").toString());
+		    		      	float yaw = (float) config.getDouble(new StringBuilder().append("warps.").append(wa).append(".yaw").toString());
+		    			 	float pitch = (float) config.getDouble(new StringBuilder().append("warps.").append(wa).append(".pitch").toString());
 		    		      	t.teleport(new Location(w, x, y, z, yaw, pitch));
 		    		    	 } else {
 		    		      			t.teleport(new Location(w, x, y, z));
@@ -414,8 +413,8 @@ public boolean onCommand(CommandSender sender, Command command, String cmd, Stri
 		    		 
 		    		 // Check for yaw & pitch coordinates and if present then tp the player or also using yaw & pitch
 		    		if(config.get(new StringBuilder().append("warps.").append(wa).append(".yaw").toString()) != null && config.get(new StringBuilder().append("warps.").append(wa).append(".pitch").toString()) != null) {
-		    		 int yaw = config.getInt(new StringBuilder().append("warps.").append(wa).append(".yaw").toString());
-		    		 int pitch = config.getInt(new StringBuilder().append("warps.").append(wa).append(".pitch").toString());
+		    		 float yaw = (float) config.getDouble(new StringBuilder().append("warps.").append(wa).append(".yaw").toString());
+		    		 float pitch = (float) config.getDouble(new StringBuilder().append("warps.").append(wa).append(".pitch").toString());
 		    		 p.teleport(new Location(w, x, y, z, yaw, pitch));
 		    		} else {
 		    			p.teleport(new Location(w, x, y, z));
@@ -477,8 +476,8 @@ public boolean onCommand(CommandSender sender, Command command, String cmd, Stri
 		    			 
 		    			// Check for yaw & pitch coordinates and if present then tp the player or also using yaw & pitch
 		    			if(config.get(new StringBuilder().append("warps.").append(wa).append(".yaw").toString()) != null && config.get(new StringBuilder().append("warps.").append(wa).append(".pitch").toString()) != null) {
-		    			int yaw = config.getInt(new StringBuilder().append("warps.").append(wa).append(".yaw").toString());
-		    			int pitch = config.getInt(new StringBuilder().append("warps.").append(wa).append(".pitch").toString());
+		    			float yaw = (float) config.getDouble(new StringBuilder().append("warps.").append(wa).append(".yaw").toString());
+		    			float pitch = (float) config.getDouble(new StringBuilder().append("warps.").append(wa).append(".pitch").toString());
 		    			p.teleport(new Location(w, x, y, z, yaw, pitch));
 		    			} else {
 		    				p.teleport(new Location(w, x, y, z));

@@ -98,13 +98,13 @@ public class Events implements Listener {
 				double ipsilon = warps.getDouble("warps." + warpname + ".y");
 				double zeta = warps.getDouble("warps." + warpname + ".z");
 				// Yaw and pitch are optional. If either one is missing, the Location keeps its
-				// default facing. They are read as whole numbers.
+				// default facing. They are read with their fraction.
 				if ((warps.get("warps." + warpname + ".yaw") == null)
 						|| (warps.get("warps." + warpname + ".pitch") == null)) {
 					p.teleport(new Location(uord, ics, ipsilon, zeta));
 				} else {
-					int yaw = warps.getInt("warps." + warpname + ".yaw");
-					int pitch = warps.getInt("warps." + warpname + ".pitch");
+					float yaw = (float) warps.getDouble("warps." + warpname + ".yaw");
+					float pitch = (float) warps.getDouble("warps." + warpname + ".pitch");
 					p.teleport(new Location(uord, ics, ipsilon, zeta, yaw, pitch));
 				}
 				if (m.getConfig().getBoolean("send-title-on-teleport-by-sign")) {

@@ -27,7 +27,7 @@ class WarpRulesTest {
 	}
 
 	@Test
-	void yawAndPitchAreOptionalAndReadAsWholeNumbers() throws Exception {
+	void yawAndPitchAreOptionalAndKeepTheirFraction() throws Exception {
 		File data = new File(plugins, "SignWarper");
 		data.mkdirs();
 		Files.write(new File(data, "warplist.yml").toPath(), "warplist:\n- flat\n- turned\n".getBytes(StandardCharsets.UTF_8));
@@ -36,9 +36,9 @@ class WarpRulesTest {
 		Console c = new Console(plugins, V111, null);
 		c.run("join Steve world 0 0 0 0 0 " + STAFF, "join Alex world 0 0 0 9 9", "join Pat world 0 0 0 9 9 sw.warp", "sign Steve 0 0 0 warp|flat||");
 		assertEquals("[Pat] at world 1.0 2.0 3.0 0.0 0.0", c.run("Pat /sw warp flat").get(0));
-		assertEquals("[Steve] at world 1.5 2.0 3.0 45.0 -10.0", c.run("Steve /sw warp turned").get(0));
+		assertEquals("[Steve] at world 1.5 2.0 3.0 45.7 -10.9", c.run("Steve /sw warp turned").get(0));
 		assertEquals("[Alex] at world 1.0 2.0 3.0 0.0 0.0", c.run("Steve /sw warp flat Alex").get(0));
-		assertEquals("[Alex] at world 1.5 2.0 3.0 45.0 -10.0", c.run("/sw warp turned Alex").get(0));
+		assertEquals("[Alex] at world 1.5 2.0 3.0 45.7 -10.9", c.run("/sw warp turned Alex").get(0));
 		assertEquals("[Steve] at world 1.0 2.0 3.0 0.0 0.0", c.run("move Steve world 0 0 0 7 7", "click Steve 0 0 0").get(0));
 	}
 
