@@ -36,8 +36,7 @@ public class Events implements Listener {
 	 */
 	public String setColors(String s) {
 		if (s.contains("&")) {
-			String n = s.replace("&", "§");
-			return n;
+			return s.replace("&", "§");
 		}
 		return s;
 	}
@@ -93,19 +92,19 @@ public class Events implements Listener {
 		}
 		for (String w : list.getStringList("warplist")) {
 			if (w.equals(warpname)) {
-				World uord = Bukkit.getServer().getWorld(warps.getString("warps." + warpname + ".world"));
-				double ics = warps.getDouble("warps." + warpname + ".x");
-				double ipsilon = warps.getDouble("warps." + warpname + ".y");
-				double zeta = warps.getDouble("warps." + warpname + ".z");
+				World world = Bukkit.getServer().getWorld(warps.getString("warps." + warpname + ".world"));
+				double x = warps.getDouble("warps." + warpname + ".x");
+				double y = warps.getDouble("warps." + warpname + ".y");
+				double z = warps.getDouble("warps." + warpname + ".z");
 				// Yaw and pitch are optional. If either one is missing, the Location keeps its
 				// default facing. They are read with their fraction.
 				if ((warps.get("warps." + warpname + ".yaw") == null)
 						|| (warps.get("warps." + warpname + ".pitch") == null)) {
-					p.teleport(new Location(uord, ics, ipsilon, zeta));
+					p.teleport(new Location(world, x, y, z));
 				} else {
 					float yaw = (float) warps.getDouble("warps." + warpname + ".yaw");
 					float pitch = (float) warps.getDouble("warps." + warpname + ".pitch");
-					p.teleport(new Location(uord, ics, ipsilon, zeta, yaw, pitch));
+					p.teleport(new Location(world, x, y, z, yaw, pitch));
 				}
 				if (m.getConfig().getBoolean("send-title-on-teleport-by-sign")) {
 					// Titles use version-specific server classes chosen by the Bukkit version
