@@ -39,8 +39,7 @@ public static void showWarpList(Player p, boolean errorMex) {
 		if(p.hasPermission("signwarper.list") || p.hasPermission("sw.list")) {
 			StringBuilder sb = new StringBuilder();
 			int cont = warplist.getStringList("warplist").size();
-			String lista = new StringBuilder().append("§9Warps (").append(cont).append(") : §b").toString();
-			sb.append(lista);
+			sb.append("§9Warps (" + cont + ") : §b");
 		 for(String warp : warplist.getStringList("warplist")) {
 			 sb.append(warp + ", ");		 
 		 }
@@ -61,8 +60,7 @@ public static void showWarpList(Player p, boolean errorMex) {
 public static void showWarpListToConsole(CommandSender sender) {
 	StringBuilder sb = new StringBuilder();
 	int cont = warplist.getStringList("warplist").size();
-	String lista = new StringBuilder().append("§9Warps (").append(cont).append(") : §b").toString();
-	sb.append(lista);
+	sb.append("§9Warps (" + cont + ") : §b");
  for(String warp : warplist.getStringList("warplist")) {
 	 sb.append(warp + ", ");		 
  }
@@ -149,12 +147,12 @@ public boolean onCommand(CommandSender sender, Command command, String cmd, Stri
       		 // pitch.
       		 String w = args[1].toLowerCase();
       		 Location loc = p.getLocation();
-      		 config.set(new StringBuilder().append("warps.").append(w).append(".world").toString(), loc.getWorld().getName());
-      		 config.set(new StringBuilder().append("warps.").append(w).append(".x").toString(), Double.valueOf(loc.getX()));
-      		 config.set(new StringBuilder().append("warps.").append(w).append(".y").toString(), Double.valueOf(loc.getY()));
-      		 config.set(new StringBuilder().append("warps.").append(w).append(".z").toString(), Double.valueOf(loc.getZ()));
-      		 config.set(new StringBuilder().append("warps.").append(w).append(".yaw").toString(), Float.valueOf(loc.getYaw()));
-  			 config.set(new StringBuilder().append("warps.").append(w).append(".pitch").toString(), Float.valueOf(loc.getPitch()));
+      		 config.set("warps." + w + ".world", loc.getWorld().getName());
+      		 config.set("warps." + w + ".x", loc.getX());
+      		 config.set("warps." + w + ".y", loc.getY());
+      		 config.set("warps." + w + ".z", loc.getZ());
+      		 config.set("warps." + w + ".yaw", loc.getYaw());
+  			 config.set("warps." + w + ".pitch", loc.getPitch());
 
       		// WARPLIST
       		 if (!warplist.isSet("warplist")) {
@@ -189,11 +187,11 @@ public boolean onCommand(CommandSender sender, Command command, String cmd, Stri
 		      		 if(args.length > 2) {
 		      			 sender.sendMessage(Messages.prefix + "Correct usage: /delwarp <WarpName>");  
 		      			 return true;
-		      		 } if((config.getConfigurationSection(new StringBuilder().append("warps.").append(args[1].toLowerCase()).toString())) != null) {
+		      		 } if(config.getConfigurationSection("warps." + args[1].toLowerCase()) != null) {
 		      			 String deleting = args[1].toLowerCase();
 		      			 // Setting null removes the whole warps.<name> section, coordinates
 		      			 // included.
-		      			 config.set(new StringBuilder().append("warps.").append(deleting).toString(), null);
+		      			 config.set("warps." + deleting, null);
 		      			 // WARPLIST
 		      			if (!warplist.isSet("warplist")) {
 		      	  			List<String> warps = new ArrayList<String>();
@@ -227,8 +225,8 @@ public boolean onCommand(CommandSender sender, Command command, String cmd, Stri
 	  	      			 return true;
 	      	    	 }
 	      	    	 String wa = args[1].toLowerCase();
-	      	    	if((config.getConfigurationSection(new StringBuilder().append("warps.").append(wa).toString())) != null) {
-		      			 config.set(new StringBuilder().append("warps.").append(wa).toString(), null);
+	      	    	if(config.getConfigurationSection("warps." + wa) != null) {
+		      			 config.set("warps." + wa, null);
 		      			 // In the player path, the warps file is saved before the list is edited.
 		      			 // If the later list save fails, the warp is gone but its name stays
 		      			 // listed.
@@ -259,7 +257,7 @@ public boolean onCommand(CommandSender sender, Command command, String cmd, Stri
 				      			 showWarpListToConsole(sender);
 				      			 return true;
 				      		 }
-	      				if(config.contains(new StringBuilder().append("warps.").append(args[1].toLowerCase()).toString())) {
+	      				if(config.contains("warps." + args[1].toLowerCase())) {
 	      					// No matching online player gives null, which is reported instead of
 	      					// teleporting.
 	      					Player t = Bukkit.getServer().getPlayer(args[2]);
@@ -270,16 +268,16 @@ public boolean onCommand(CommandSender sender, Command command, String cmd, Stri
 	      				String wa = args[1].toLowerCase();
 	      				// The world is looked up by its saved name, so that world must be loaded
 	      				// for the location to have a world.
-	      				World w = Bukkit.getServer().getWorld(config.getString(new StringBuilder().append("warps.").append(wa).append(".world").toString()));
-    		 			double x = config.getDouble(new StringBuilder().append("warps.").append(wa).append(".x").toString());
-    		 			double y = config.getDouble(new StringBuilder().append("warps.").append(wa).append(".y").toString());
-    		 			double z = config.getDouble(new StringBuilder().append("warps.").append(wa).append(".z").toString());
+	      				World w = Bukkit.getServer().getWorld(config.getString("warps." + wa + ".world"));
+    		 			double x = config.getDouble("warps." + wa + ".x");
+    		 			double y = config.getDouble("warps." + wa + ".y");
+    		 			double z = config.getDouble("warps." + wa + ".z");
 	      				// Entries without yaw and pitch are still accepted. They teleport with the
 	      				// four-argument Location, which faces yaw 0 and pitch 0.
-	      				if(config.get(new StringBuilder().append("warps.").append(wa).append(".yaw").toString()) != null && config.get(new StringBuilder().append("warps.").append(wa).append(".pitch").toString()) != null) {
+	      				if(config.get("warps." + wa + ".yaw") != null && config.get("warps." + wa + ".pitch") != null) {
 	    		      	// Yaw and pitch are saved as floats and read back with their fraction.
-	    		      	float yaw = (float) config.getDouble(new StringBuilder().append("warps.").append(wa).append(".yaw").toString());
-	    			 	float pitch = (float) config.getDouble(new StringBuilder().append("warps.").append(wa).append(".pitch").toString());
+	    		      	float yaw = (float) config.getDouble("warps." + wa + ".yaw");
+	    			 	float pitch = (float) config.getDouble("warps." + wa + ".pitch");
     		      	t.teleport(new Location(w, x, y, z, yaw, pitch));
 		      		} else {
 		      			t.teleport(new Location(w, x, y, z));
@@ -336,7 +334,7 @@ public boolean onCommand(CommandSender sender, Command command, String cmd, Stri
 			    		    	sender.sendMessage(Messages.prefix + "Correct usage: /warp <WarpName> [PlayerName]");
 			    		    	return true;
 		    		    	}
-		    		    	if(config.contains(new StringBuilder().append("warps.").append(args[1].toLowerCase()).toString())) {
+		    		    	if(config.contains("warps." + args[1].toLowerCase())) {
 		    		    		if(args.length == 3) {
 		    		    		Player t = Bukkit.getServer().getPlayer(args[2]);
 		    		    		if(t == null) {
@@ -344,13 +342,13 @@ public boolean onCommand(CommandSender sender, Command command, String cmd, Stri
 		    		    			return true;
 		    		    		}
 		    		    	String wa = args[1].toLowerCase();
-		    		    	World w = Bukkit.getServer().getWorld(config.getString(new StringBuilder().append("warps.").append(wa).append(".world").toString()));
-		    		 		double x = config.getDouble(new StringBuilder().append("warps.").append(wa).append(".x").toString());
-		    		 		double y = config.getDouble(new StringBuilder().append("warps.").append(wa).append(".y").toString());
-		    		 		double z = config.getDouble(new StringBuilder().append("warps.").append(wa).append(".z").toString());
-		    		 		if(config.get(new StringBuilder().append("warps.").append(wa).append(".yaw").toString()) != null && config.get(new StringBuilder().append("warps.").append(wa).append(".pitch").toString()) != null) {
-		    		      	float yaw = (float) config.getDouble(new StringBuilder().append("warps.").append(wa).append(".yaw").toString());
-		    			 	float pitch = (float) config.getDouble(new StringBuilder().append("warps.").append(wa).append(".pitch").toString());
+		    		    	World w = Bukkit.getServer().getWorld(config.getString("warps." + wa + ".world"));
+		    		 		double x = config.getDouble("warps." + wa + ".x");
+		    		 		double y = config.getDouble("warps." + wa + ".y");
+		    		 		double z = config.getDouble("warps." + wa + ".z");
+		    		 		if(config.get("warps." + wa + ".yaw") != null && config.get("warps." + wa + ".pitch") != null) {
+		    		      	float yaw = (float) config.getDouble("warps." + wa + ".yaw");
+		    			 	float pitch = (float) config.getDouble("warps." + wa + ".pitch");
 		    		      	t.teleport(new Location(w, x, y, z, yaw, pitch));
 		    		    	 } else {
 		    		      			t.teleport(new Location(w, x, y, z));
@@ -406,15 +404,15 @@ public boolean onCommand(CommandSender sender, Command command, String cmd, Stri
 		    		    	// case above has already finished by this point.
 		    		    	if(args.length == 2) {
 		    			 String wa = args[1].toLowerCase();
-		    		 	 World w = Bukkit.getServer().getWorld(config.getString(new StringBuilder().append("warps.").append(wa).append(".world").toString()));
-		    		 	 double x = config.getDouble(new StringBuilder().append("warps.").append(wa).append(".x").toString());
-		    		 double y = config.getDouble(new StringBuilder().append("warps.").append(wa).append(".y").toString());
-		    		 		double z = config.getDouble(new StringBuilder().append("warps.").append(wa).append(".z").toString());
+		    		 	 World w = Bukkit.getServer().getWorld(config.getString("warps." + wa + ".world"));
+		    		 	 double x = config.getDouble("warps." + wa + ".x");
+		    		 double y = config.getDouble("warps." + wa + ".y");
+		    		 		double z = config.getDouble("warps." + wa + ".z");
 		    		 
 		    		 // Check for yaw & pitch coordinates and if present then tp the player or also using yaw & pitch
-		    		if(config.get(new StringBuilder().append("warps.").append(wa).append(".yaw").toString()) != null && config.get(new StringBuilder().append("warps.").append(wa).append(".pitch").toString()) != null) {
-		    		 float yaw = (float) config.getDouble(new StringBuilder().append("warps.").append(wa).append(".yaw").toString());
-		    		 float pitch = (float) config.getDouble(new StringBuilder().append("warps.").append(wa).append(".pitch").toString());
+		    		if(config.get("warps." + wa + ".yaw") != null && config.get("warps." + wa + ".pitch") != null) {
+		    		 float yaw = (float) config.getDouble("warps." + wa + ".yaw");
+		    		 float pitch = (float) config.getDouble("warps." + wa + ".pitch");
 		    		 p.teleport(new Location(w, x, y, z, yaw, pitch));
 		    		} else {
 		    			p.teleport(new Location(w, x, y, z));
@@ -468,16 +466,16 @@ public boolean onCommand(CommandSender sender, Command command, String cmd, Stri
 		    					return true;
 		    					}
 		    				String wa = args[1].toLowerCase();
-		    				if(config.contains(new StringBuilder().append("warps.").append(wa).toString())) {
-		    			 World w = Bukkit.getServer().getWorld(config.getString(new StringBuilder().append("warps.").append(wa).append(".world").toString()));
-		    			 double x = config.getDouble(new StringBuilder().append("warps.").append(wa).append(".x").toString());
-		    			 double y = config.getDouble(new StringBuilder().append("warps.").append(wa).append(".y").toString());
-		    			 double z = config.getDouble(new StringBuilder().append("warps.").append(wa).append(".z").toString());
+		    				if(config.contains("warps." + wa)) {
+		    			 World w = Bukkit.getServer().getWorld(config.getString("warps." + wa + ".world"));
+		    			 double x = config.getDouble("warps." + wa + ".x");
+		    			 double y = config.getDouble("warps." + wa + ".y");
+		    			 double z = config.getDouble("warps." + wa + ".z");
 		    			 
 		    			// Check for yaw & pitch coordinates and if present then tp the player or also using yaw & pitch
-		    			if(config.get(new StringBuilder().append("warps.").append(wa).append(".yaw").toString()) != null && config.get(new StringBuilder().append("warps.").append(wa).append(".pitch").toString()) != null) {
-		    			float yaw = (float) config.getDouble(new StringBuilder().append("warps.").append(wa).append(".yaw").toString());
-		    			float pitch = (float) config.getDouble(new StringBuilder().append("warps.").append(wa).append(".pitch").toString());
+		    			if(config.get("warps." + wa + ".yaw") != null && config.get("warps." + wa + ".pitch") != null) {
+		    			float yaw = (float) config.getDouble("warps." + wa + ".yaw");
+		    			float pitch = (float) config.getDouble("warps." + wa + ".pitch");
 		    			p.teleport(new Location(w, x, y, z, yaw, pitch));
 		    			} else {
 		    				p.teleport(new Location(w, x, y, z));
