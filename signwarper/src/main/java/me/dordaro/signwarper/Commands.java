@@ -140,7 +140,7 @@ public class Commands implements CommandExecutor {
 					// The contains check keeps the list free of duplicates when an existing warp
 					// is overwritten; its coordinates are replaced above either way.
 					if(!warplist.getStringList("warplist").contains(w)) {
-						ArrayList<String> warps = (ArrayList<String>) warplist.getStringList("warplist");
+						List<String> warps = warplist.getStringList("warplist");
 						warps.add(w);
 						warplist.set("warplist", warps);
 					}
@@ -173,7 +173,7 @@ public class Commands implements CommandExecutor {
 								List<String> warps = new ArrayList<String>();
 								warplist.set("warplist", warps);
 							}
-							ArrayList<String> warps = (ArrayList<String>) warplist.getStringList("warplist");
+							List<String> warps = warplist.getStringList("warplist");
 							// Removes the first matching name and does nothing if the name is not
 							// in the list, so deleting still succeeds when the list is out of
 							// step.
@@ -215,7 +215,7 @@ public class Commands implements CommandExecutor {
 							List<String> warps = new ArrayList<String>();
 							warplist.set("warplist", warps);
 						}
-						ArrayList<String> warps = (ArrayList<String>) warplist.getStringList("warplist");
+						List<String> warps = warplist.getStringList("warplist");
 						warps.remove(wa);
 						warplist.set("warplist", warps);
 						FileManager.getConfigFile("warplist").save();

@@ -162,10 +162,8 @@ public boolean onCommand(CommandSender sender, Command command, String cmd, Stri
       		 // Only names not already listed are added, so setting an existing warp again moves it
       		 // without a duplicate list entry.
       		 if(!warplist.getStringList("warplist").contains(w))   {    		 
-      		 // This cast needs getStringList to return an ArrayList, and any other List type
-      		 // throws ClassCastException here. The edited list is written back with set, so the
-      		 // file only changes on save.
-      		 ArrayList<String> warps = (ArrayList<String>) warplist.getStringList("warplist");
+      		 // The edited list is written back with set, so the file only changes on save.
+      		 List<String> warps = warplist.getStringList("warplist");
       		 warps.add(w);
       		 warplist.set("warplist", warps);
       		 }
@@ -197,7 +195,7 @@ public boolean onCommand(CommandSender sender, Command command, String cmd, Stri
 		      	  			List<String> warps = new ArrayList<String>();
 		      	  			warplist.set("warplist", warps);
 		      	  		}
-		          		 ArrayList<String> warps = (ArrayList<String>) warplist.getStringList("warplist");
+		          		 List<String> warps = warplist.getStringList("warplist");
 		          		 // remove(Object) drops only the first matching entry. Set never adds a
 		          		 // duplicate, so one call is enough.
 		          		 warps.remove(deleting);
@@ -236,7 +234,7 @@ public boolean onCommand(CommandSender sender, Command command, String cmd, Stri
 		      	  			List<String> warps = new ArrayList<String>();
 		      	  			warplist.set("warplist", warps);
 		      	  		}
-		          		 ArrayList<String> warps = (ArrayList<String>) warplist.getStringList("warplist");
+		          		 List<String> warps = warplist.getStringList("warplist");
 		          		 warps.remove(wa);
 		          		 warplist.set("warplist", warps);
 		          		 FileManager.getConfigFile("warplist").save();
