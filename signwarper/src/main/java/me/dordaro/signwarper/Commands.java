@@ -57,7 +57,7 @@ public class Commands implements CommandExecutor {
 	 * Fills only $warp; it is used for the "does not exist" message, which has no player or
 	 * target.
 	 */
-	public String setWarp(String message, String warp) {
+	public String changeWarpParameter(String message, String warp) {
 		if(message.contains("$warp")) {
 			message = message.replace("$warp", warp);
 			return message;
@@ -186,7 +186,7 @@ public class Commands implements CommandExecutor {
 							sender.sendMessage(Messages.prefix + "Warp " + args[1] + " deleted successfully");
 							return true;
 						}
-						sender.sendMessage(setWarp(Messages.notExist, args[1]));
+						sender.sendMessage(changeWarpParameter(Messages.notExist, args[1]));
 						CommandsUtils.showWarpListToConsole(sender);
 						return true;
 					}
@@ -224,7 +224,7 @@ public class Commands implements CommandExecutor {
 						return true;
 					}
 
-					p.sendMessage(setWarp(Messages.notExist, args[1]));
+					p.sendMessage(changeWarpParameter(Messages.notExist, args[1]));
 					CommandsUtils.showWarpList(p, false);
 					return true;
 				}
@@ -287,7 +287,7 @@ public class Commands implements CommandExecutor {
 									t.getName()));
 							return true;
 						}
-						sender.sendMessage(setWarp(Messages.notExist, args[1]));
+						sender.sendMessage(changeWarpParameter(Messages.notExist, args[1]));
 						CommandsUtils.showWarpListToConsole(sender);
 						return true;
 					}
@@ -340,7 +340,7 @@ public class Commands implements CommandExecutor {
 							return true;
 						}
 						//does not exist
-						sender.sendMessage(setWarp(Messages.notExist, args[1]));
+						sender.sendMessage(changeWarpParameter(Messages.notExist, args[1]));
 						CommandsUtils.showWarpList(p, false);
 						return true;
 					}
@@ -450,7 +450,7 @@ public class Commands implements CommandExecutor {
 						return true;
 					}
 					//does not exist
-					sender.sendMessage(setWarp(Messages.notExist, args[1]));
+					sender.sendMessage(changeWarpParameter(Messages.notExist, args[1]));
 					// When a player with the ".others" permission names an unknown warp, the list
 					// is shown only if they also hold the list permission.
 					if(p.hasPermission("signwarper.list") || p.hasPermission("sw.list")) {
