@@ -13,8 +13,8 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** One test for each job of the plug-in, typed at the stand-in server's console. */
-class JobsTest {
+/** One test for each thing the plug-in does, typed at the stand-in server's console. */
+class CommandsAndSignsTest {
 	static final String NOPEX = "§cSignWarper> §4Insufficient permissions";
 
 	@TempDir
